@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.media.TimedText;
+
+import com.van.lingashtakam.R;
+import com.van.vishnu.ActivityLingam;
+
+/**
+ * Applies one TimedText to the subtitle view and resets the text color and bold font on every run.
+ */
+public class LingamSubtitleUpdater implements Runnable {
+
+    public final MediaPlayer player;
+    public final TimedText text;
+    public final ActivityLingam activity;
+
+    public LingamSubtitleUpdater(final ActivityLingam activity, final MediaPlayer player,
+                                 final TimedText text) {
+        this.activity = activity;
+        this.player = player;
+        this.text = text;
+    }
+
+    /**
+     * Loads the font from assets on every run, so "Roboto-Bold.ttf" must exist under assets.
+     */
+    @Override
+    public void run() {
+
+        // Getting the current playing time in seconds
+        int currentSec = player.getCurrentPosition() / 1000;
+
+        // Setting the text value of the subtitle
+        ActivityLingam.getSubtitleView(activity).setText(text.getText());
+
+        // Setting the text color
+        ActivityLingam.getSubtitleView(activity).setTextColor(activity.getResources().getColor(R.color.text_color));
+
+        // Creating font to apply to the subtitle
+        Typeface archivo = Typeface.createFromAsset(activity.getAssets(), "Roboto-Bold.ttf");
+
+        // Applying the font
+        ActivityLingam.getSubtitleView(activity).setTypeface(archivo);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.van.vishnu.ActivityVishnu;
+
+public class VishnuRepeatOnClickListener implements View.OnClickListener {
+
+    public final ActivityVishnu activity;
+
+    public VishnuRepeatOnClickListener(final ActivityVishnu activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sets repeat, then resets the player to its idle state so playAudio(true) can set it up
+     * again.
+     */
+    @Override
+    public void onClick(View view) {
+        ActivityVishnu.setRepeat(activity, true);
+
+        ActivityVishnu.getMediaPlayer(activity).reset();
+
+        activity.playAudio(true);
+
+    }
+}
