@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -24,15 +25,19 @@ import java.util.function.BooleanSupplier;
  */
 public final class Host {
 
-    public static final int SONG_MS = 125000;
+    public static final int SONG_MS = 200000;
 
     private Host() {
     }
 
-    public static <T extends Activity> T start(Class<T> screen) {
+    public static <T extends Activity> ActivityController<T> controller(Class<T> screen) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MS, 0));
         Robolectric.setupContentProvider(PicassoProvider.class, "com.van.lingashtakam.com.squareup.picasso");
-        T activity = Robolectric.buildActivity(screen).setup().get();
+        return Robolectric.buildActivity(screen);
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        T activity = controller(screen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
