@@ -33,7 +33,7 @@ public class LakshmiAdResponseListener implements Response.Listener<String> {
 
             JSONObject jsonData;
             jsonData = jsonObject
-                    .optJSONObject("data");
+                    .getJSONObject("data");
             JSONArray jsonArray = jsonData.getJSONArray("applist");
 
             Log.i("items_Ad", String.valueOf(jsonArray));

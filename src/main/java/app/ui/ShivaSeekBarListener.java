@@ -46,13 +46,13 @@ public class ShivaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ActivityShiva.getMediaPlayer(activity).seekTo(ActivityShiva.currentPosition);
                 ActivityShiva.getSeekBar(activity).setProgress(ActivityShiva.currentPosition);
 
-                // With repeat off, playback stops right after the seek and the phone listener is
-                // unregistered.
+                // Repeat on or off, playback goes on from the chosen position and the phone listener
+                // stays registered.
                 if (ActivityShiva.isRepeat(activity)) {
                     ActivityShiva.getMediaPlayer(activity).start();
                 } else {
-                    ActivityShiva.getMediaPlayer(activity).stop();
-                    activity.telephonyManager.listen(ActivityShiva.getPhoneStateListener(activity), PhoneStateListener.LISTEN_NONE);
+                    ActivityShiva.getMediaPlayer(activity).start();
+                    activity.telephonyManager.listen(ActivityShiva.getPhoneStateListener(activity), PhoneStateListener.LISTEN_CALL_STATE);
                 }
             }
         }

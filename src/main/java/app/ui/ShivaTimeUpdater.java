@@ -14,13 +14,13 @@ public class ShivaTimeUpdater implements Runnable {
 
     /**
      * Reposts itself every 1000 ms until it is removed from the handler. For example, 125000 ms
-     * shows as "2:5" because seconds are not zero-padded.
+     * shows as "2:05".
      */
     @Override
     public void run() {
 
         ActivityShiva.currentPosition = ActivityShiva.getMediaPlayer(activity).getCurrentPosition();
-        ActivityShiva.getTimeText(activity).setText(String.format("%d:%d",
+        ActivityShiva.getTimeText(activity).setText(String.format("%d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(ActivityShiva.currentPosition),
                 TimeUnit.MILLISECONDS.toSeconds(ActivityShiva.currentPosition) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ActivityShiva.currentPosition))));

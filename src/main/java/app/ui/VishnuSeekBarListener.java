@@ -46,13 +46,13 @@ public class VishnuSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ActivityVishnu.getMediaPlayer(activity).seekTo(ActivityVishnu.currentPosition);
                 ActivityVishnu.getSeekBar(activity).setProgress(ActivityVishnu.currentPosition);
 
-                // With repeat off, playback stops right after the seek and the phone listener is
-                // unregistered.
+                // Repeat on or off, playback goes on from the chosen position and the phone listener
+                // stays registered.
                 if (ActivityVishnu.isRepeat(activity)) {
                     ActivityVishnu.getMediaPlayer(activity).start();
                 } else {
-                    ActivityVishnu.getMediaPlayer(activity).stop();
-                    activity.telephonyManager.listen(ActivityVishnu.getPhoneStateListener(activity), PhoneStateListener.LISTEN_NONE);
+                    ActivityVishnu.getMediaPlayer(activity).start();
+                    activity.telephonyManager.listen(ActivityVishnu.getPhoneStateListener(activity), PhoneStateListener.LISTEN_CALL_STATE);
                 }
             }
         }

@@ -14,13 +14,13 @@ public class VishnuTimeUpdater implements Runnable {
 
     /**
      * Reposts itself every 1000 ms until it is removed from the handler. For example, 125000 ms
-     * shows as "2:5" because seconds are not zero-padded.
+     * shows as "2:05".
      */
     @Override
     public void run() {
 
         ActivityVishnu.currentPosition = ActivityVishnu.getMediaPlayer(activity).getCurrentPosition();
-        ActivityVishnu.getTimeText(activity).setText(String.format("%d:%d",
+        ActivityVishnu.getTimeText(activity).setText(String.format("%d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(ActivityVishnu.currentPosition),
                 TimeUnit.MILLISECONDS.toSeconds(ActivityVishnu.currentPosition) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ActivityVishnu.currentPosition))));

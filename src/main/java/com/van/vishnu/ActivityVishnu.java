@@ -178,7 +178,7 @@ public class ActivityVishnu extends Activity {
             try {
                 startPlayback();
             } catch (IllegalStateException e) {
-                // A call or a seek with repeat off stopped the player: set it up again.
+                // A call stopped the player: set it up again.
                 mediaPlayer.reset();
                 playAudio(true);
             }

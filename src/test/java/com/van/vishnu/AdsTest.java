@@ -44,12 +44,15 @@ public class AdsTest {
 
     private HttpServer server;
 
-    /** Serves the ad list (and play_icon.png as ad.png) at the own_ads_url setting's port. */
     private void serve(String... items) throws Exception {
+        serveReply("{\"data\":{\"applist\":[" + String.join(",", items) + "]}}");
+    }
+
+    /** Serves the reply (and play_icon.png as ad.png) at the own_ads_url setting's port. */
+    private void serveReply(String reply) throws Exception {
         Path dir = Files.createTempDirectory("ads");
         Files.copy(Paths.get("src/main/res/drawable/play_icon.png"), dir.resolve("ad.png"));
-        Path list = Files.write(dir.resolve("ads.json"), ("{\"data\":{\"applist\":["
-                + String.join(",", items) + "]}}").getBytes(StandardCharsets.UTF_8));
+        Path list = Files.write(dir.resolve("ads.json"), reply.getBytes(StandardCharsets.UTF_8));
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.own_ads_url)).getPort();
         // stubs/AdServer.java, the stand-in that the README starts, lies in the unnamed package.
         server = (HttpServer) Class.forName("AdServer").getMethod("start", int.class, Path.class)
@@ -103,6 +106,17 @@ public class AdsTest {
         assertEquals(View.VISIBLE, loadedAdImage(lakshmi).getVisibility());
         assertEquals("image", lakshmi.itemType);
         assertEquals("http://127.0.0.1:8765/none.png", lakshmi.imageUrl);
+    }
+
+    @Test
+    public void aReplyWithoutDataShowsNoAd() throws Exception {
+        serveReply("{\"error\":\"no ads\"}");
+        for (Class<? extends Activity> screen : new Class[] {ActivityLakshmi.class, ActivityVishnu.class}) {
+            int replies = ShadowLog.getLogsForTag("Inside_Own_Ad").size();
+            Activity activity = Host.start(screen);
+            Host.idleUntil(() -> ShadowLog.getLogsForTag("Inside_Own_Ad").size() > replies);
+            assertEquals(View.GONE, activity.findViewById(R.id.ad_image).getVisibility());
+        }
     }
 
     @Test

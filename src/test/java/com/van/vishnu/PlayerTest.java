@@ -117,7 +117,7 @@ public class PlayerTest {
             activity.findViewById(R.id.play_button).performClick();
             // The first update waits for the next frame, so each falls a few ms after a whole second.
             idleFor(2500);
-            assertEquals("0:2", text(activity, R.id.time_text));
+            assertEquals("0:02", text(activity, R.id.time_text));
             assertEquals(2, ((SeekBar) activity.findViewById(R.id.seek_bar)).getProgress() / 1000);
 
             activity.findViewById(R.id.stop_button).performClick();
@@ -125,7 +125,7 @@ public class PlayerTest {
             assertEquals(R.drawable.play_icon, icon(activity));
             assertEquals(PhoneStateListener.LISTEN_NONE, telephony(activity).getEventFlags());
             idleFor(2000);
-            assertEquals("0:2", text(activity, R.id.time_text));
+            assertEquals("0:02", text(activity, R.id.time_text));
             activity.findViewById(R.id.play_button).performClick();
             assertTrue(player.isPlaying());
             assertEquals(0, player.getCurrentPosition());
@@ -147,7 +147,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void seekPlaysOnFromThereWithRepeatAndStopsWithout() {
+    public void seekPlaysOnFromThereWithRepeatOnOrOff() {
         for (Class<? extends Activity> screen : new Class[] {ActivityShiva.class, ActivityVishnu.class}) {
             Activity activity = Host.start(screen);
             MediaPlayer player = Host.player(activity);
@@ -157,12 +157,13 @@ public class PlayerTest {
             assertEquals(30000, player.getCurrentPosition());
             seek(activity, 120000);
             idleFor(5500);
-            assertEquals("2:5", text(activity, R.id.time_text));
+            assertEquals("2:05", text(activity, R.id.time_text));
 
             activity.findViewById(R.id.repeat_off).performClick();
             seek(activity, 60000);
-            assertFalse(player.isPlaying());
-            assertEquals(PhoneStateListener.LISTEN_NONE, telephony(activity).getEventFlags());
+            assertTrue(screen.getSimpleName(), player.isPlaying());
+            assertEquals(60000, player.getCurrentPosition());
+            assertEquals(PhoneStateListener.LISTEN_CALL_STATE, telephony(activity).getEventFlags());
         }
     }
 }
