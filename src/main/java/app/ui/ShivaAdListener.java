@@ -1,16 +1,18 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.van.vishnu.ActivityShiva;
 
 /**
- * The constructor ignores the activity and the override of a is empty.
+ * The constructor ignores the activity and the override of onAdFailedToLoad is empty.
  */
-public class ShivaAdListener extends c.c.b.b.a.c_2 {
+public class ShivaAdListener extends AdListener {
 
     public ShivaAdListener(final ActivityShiva activity) {
     }
 
     @Override
-    public void a(c.c.b.b.a.j adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 }

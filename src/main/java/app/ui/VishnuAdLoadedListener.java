@@ -1,16 +1,18 @@
 package app.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.van.vishnu.ActivityVishnu;
 
 /**
- * The constructor ignores the activity and the override of a is empty.
+ * The constructor ignores the activity and the override of onInitializationComplete is empty.
  */
-public class VishnuAdLoadedListener implements c.c.b.b.a.d.c_2 {
+public class VishnuAdLoadedListener implements OnInitializationCompleteListener {
 
     public VishnuAdLoadedListener(final ActivityVishnu activity) {
     }
 
     @Override
-    public void a(c.c.b.b.a.d.b_2 rewardItem) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

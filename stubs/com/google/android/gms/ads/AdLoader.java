@@ -36,7 +36,7 @@ public class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(c.c.b.b.a.c_2 adListener) {
+        public Builder withAdListener(AdListener adListener) {
             return this;
         }
 

@@ -2,12 +2,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Stand-in for the Google Mobile Ads SDK, which no registry serves: initialising calls back at once.
  */
 public class MobileAds {
 
-    public static void initialize(Context context, c.c.b.b.a.d.c_2 listener) {
-        listener.a(new c.c.b.b.a.d.b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }
