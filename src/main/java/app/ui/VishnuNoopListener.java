@@ -1,16 +1,17 @@
 package app.ui;
 
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.van.vishnu.ActivityVishnu;
 
 /**
- * The constructor ignores the activity and the override of a is empty.
+ * The constructor ignores the activity and the override of onColorSelected is empty.
  */
-public class VishnuNoopListener implements c.b.a.g {
+public class VishnuNoopListener implements OnColorSelectedListener {
 
     public VishnuNoopListener(final ActivityVishnu activity) {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorSelected(int color) {
     }
 }

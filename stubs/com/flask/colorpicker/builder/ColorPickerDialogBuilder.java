@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 
+import com.flask.colorpicker.OnColorSelectedListener;
+
 /**
  * Stand-in for the colour picker library, which no registry serves: an AlertDialog offering a few
  * colours. Choosing one tells the on-colour-selected listener, OK hands the chosen colour (the
@@ -17,7 +19,7 @@ public class ColorPickerDialogBuilder {
             0xFF90CAF9};
 
     private final AlertDialog.Builder builder;
-    private c.b.a.g selectedListener;
+    private OnColorSelectedListener selectedListener;
     private int color = COLORS[0];
 
     private ColorPickerDialogBuilder(Context context) {
@@ -33,7 +35,7 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    public ColorPickerDialogBuilder setOnColorSelectedListener(c.b.a.g listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         selectedListener = listener;
         return this;
     }
@@ -54,7 +56,7 @@ public class ColorPickerDialogBuilder {
         return builder.setSingleChoiceItems(NAMES, 0, (dialog, which) -> {
             color = COLORS[which];
             if (selectedListener != null) {
-                selectedListener.a(color);
+                selectedListener.onColorSelected(color);
             }
         }).create();
     }
