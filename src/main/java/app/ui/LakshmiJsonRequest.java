@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
@@ -32,15 +31,13 @@ public class LakshmiJsonRequest extends StringRequest {
     @Override
     public byte[] getBody() {
         // A null body yields null bytes, so no request body is sent.
-        byte[] bytes = null;
         try {
-            bytes = body == null ? null : body.getBytes("utf-8");
+            return body == null ? null : body.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
             VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s",
                     body, "utf-8");
             return null;
         }
-        return bytes;
     }
     @Override
     public Response<String> parseNetworkResponse(NetworkResponse response) {
@@ -54,16 +51,12 @@ public class LakshmiJsonRequest extends StringRequest {
         }
 
         // Caching follows the response's HTTP cache headers.
-        Cache.Entry cm = HttpHeaderParser.parseCacheHeaders(response);
-
-        return Response.success(parsed, cm);
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 
     }
 
     @Override
     public  Map<String,String> getHeaders(){
-        Map<String,String>  params = new HashMap<String, String>();
-
-        return params;
+        return new HashMap<String, String>();
     }
 }

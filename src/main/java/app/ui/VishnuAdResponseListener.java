@@ -31,9 +31,7 @@ public class VishnuAdResponseListener implements Response.Listener<String> {
 
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONObject jsonData;
-            jsonData = jsonObject
-                    .getJSONObject("data");
+            JSONObject jsonData = jsonObject.getJSONObject("data");
             JSONArray jsonArray = jsonData.getJSONArray("applist");
 
             Log.i("items_Ad", String.valueOf(jsonArray));
