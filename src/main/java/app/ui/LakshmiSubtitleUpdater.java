@@ -39,9 +39,9 @@ public class LakshmiSubtitleUpdater implements Runnable {
         ActivityLakshmi.getSubtitleView(activity).setTextColor(activity.getResources().getColor(R.color.text_color));
 
         // Creating font to apply to the subtitle
-        Typeface archivo = Typeface.createFromAsset(activity.getAssets(), "Roboto-Bold.ttf");
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Roboto-Bold.ttf");
 
         // Applying the font
-        ActivityLakshmi.getSubtitleView(activity).setTypeface(archivo);
+        ActivityLakshmi.getSubtitleView(activity).setTypeface(typeface);
     }
 }

@@ -39,9 +39,9 @@ public class VishnuSubtitleUpdater implements Runnable {
         ActivityVishnu.getSubtitleView(activity).setTextColor(activity.getResources().getColor(R.color.text_color));
 
         // Creating font to apply to the subtitle
-        Typeface archivo = Typeface.createFromAsset(activity.getAssets(), "Roboto-Bold.ttf");
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Roboto-Bold.ttf");
 
         // Applying the font
-        ActivityVishnu.getSubtitleView(activity).setTypeface(archivo);
+        ActivityVishnu.getSubtitleView(activity).setTypeface(typeface);
     }
 }
