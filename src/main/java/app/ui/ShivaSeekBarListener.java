@@ -29,10 +29,8 @@ public class ShivaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         + ActivityShiva.getMediaPlayer(activity).getCurrentPosition());
 
                 ActivityShiva.currentPosition = progress;
-                // The difference is always zero, so this seeks to the start before the reset.
-                ActivityShiva
-                        .getMediaPlayer(activity)
-                        .seekTo(ActivityShiva.currentPosition - ActivityShiva.currentPosition);
+                // Seeks to the start before the reset.
+                ActivityShiva.getMediaPlayer(activity).seekTo(0);
                 // Any exception from reset or playAudio is swallowed, and the seek below still
                 // runs.
                 try {

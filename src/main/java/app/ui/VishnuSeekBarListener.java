@@ -29,10 +29,8 @@ public class VishnuSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         + ActivityVishnu.getMediaPlayer(activity).getCurrentPosition());
 
                 ActivityVishnu.currentPosition = progress;
-                // The difference is always zero, so this seeks to the start before the reset.
-                ActivityVishnu
-                        .getMediaPlayer(activity)
-                        .seekTo(ActivityVishnu.currentPosition - ActivityVishnu.currentPosition);
+                // Seeks to the start before the reset.
+                ActivityVishnu.getMediaPlayer(activity).seekTo(0);
                 // Any exception from reset or playAudio is swallowed, and the seek below still
                 // runs.
                 try {
